@@ -4,6 +4,7 @@
  */
 package com.facebook
 
+import android.content.Intent
 import org.json.JSONObject
 
 class AccessToken(val token: String, val userId: String, internal val profile: JSONObject) {
@@ -42,13 +43,13 @@ interface FacebookCallback<RESULT> {
 
 /** Hands each activity result to the handler registered for its request code. */
 class CallbackManager private constructor() {
-    private val handlers = mutableMapOf<Int, (Int, android.content.Intent?) -> Unit>()
+    private val handlers = mutableMapOf<Int, (Int, Intent?) -> Unit>()
 
-    internal fun register(requestCode: Int, handler: (Int, android.content.Intent?) -> Unit) {
+    internal fun register(requestCode: Int, handler: (Int, Intent?) -> Unit) {
         handlers[requestCode] = handler
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val handler = handlers[requestCode] ?: return false
         handler(resultCode, data)
         return true
