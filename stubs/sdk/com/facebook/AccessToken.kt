@@ -31,6 +31,10 @@ abstract class AccessTokenTracker {
     fun startTracking() {
         if (this !in AccessToken.trackers) AccessToken.trackers.add(this)
     }
+
+    fun stopTracking() {
+        AccessToken.trackers.remove(this)
+    }
 }
 
 class FacebookException(message: String?) : RuntimeException(message)

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's Graph API request (a sign-in service that can't be had here):
- * the "me" request answers, on the main thread, with the requested fields of the token's user.
+ * the "me" request answers, on the main thread, with the requested fields of the token's user; a
+ * token that is no longer the current one (signed out, expired) gets an error and no object.
  */
 package com.facebook
 
@@ -19,7 +20,7 @@ class GraphRequest private constructor(
 
     fun executeAsync() {
         Handler(Looper.getMainLooper()).post {
-            val profile = accessToken?.profile
+            val profile = accessToken?.takeIf { it == AccessToken.getCurrentAccessToken() }?.profile
             if (profile == null) {
                 callback.onCompleted(null, GraphResponse(null, "An active access token must be used"))
             } else {

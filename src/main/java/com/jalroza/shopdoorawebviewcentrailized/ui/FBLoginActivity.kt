@@ -119,9 +119,10 @@ class FBLoginActivity : AppCompatActivity() {
 
     private fun loadFbUserProfile(newToken: AccessToken) {
         val request1 = GraphRequest.newMeRequest(newToken) { obj, response ->
+            if (obj == null) return@newMeRequest
             try {
                 val string = obj.toString()
-                val firstName = obj!!.getString("first_name")
+                val firstName = obj.getString("first_name")
                 val lastName = obj.getString("last_name")
                 val email =
                     if (string.contains("email")) obj.getString("email") else "$firstName$lastName@facebook.com"
@@ -202,10 +203,11 @@ class FBLoginActivity : AppCompatActivity() {
             data = it
             token = it.token.accessToken
             val webBase = sharePref.getValueString("WebBase").toString()
+            binding.webView.addJavascriptInterface(MobileAppInterface(this, token, data = data), "Android")
             binding.webView.loadUrl("${webBase}login")
             val settings = binding.webView.getSettings()
-            settings.allowFileAccessFromFileURLs    = true
-            settings.allowUniversalAccessFromFileURLs = true
+            settings.allowFileAccessFromFileURLs    = false
+            settings.allowUniversalAccessFromFileURLs = false
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.loadsImagesAutomatically = true;
             settings.javaScriptEnabled = true
@@ -214,7 +216,7 @@ class FBLoginActivity : AppCompatActivity() {
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.allowFileAccess = true
             settings.userAgentString = "android_web_view";
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
@@ -222,6 +224,11 @@ class FBLoginActivity : AppCompatActivity() {
             binding.webView.webViewClient = Callback()
 
         }
+    }
+
+    override fun onDestroy() {
+        accessTokenTracker.stopTracking()
+        super.onDestroy()
     }
 
     fun bitmapToBase64EncodedStr(b: Bitmap): String {
@@ -265,10 +272,6 @@ class FBLoginActivity : AppCompatActivity() {
             view?.apply { visibility = View.VISIBLE }
             val fb = token
             view?.run {
-                addJavascriptInterface(
-                    MobileAppInterface(this@FBLoginActivity, fb,data= this@FBLoginActivity.data),
-                    "Android"
-                )
                 Log.i("TAAFSDSAFA", "onPageFinished:$fb $url")
             }
         }

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.facebook.login.LoginManager
 import com.jalroza.shopdoorawebviewcentrailized.AppSharedPreference
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +102,10 @@ class FBLoginActivityTest {
             .putExtra(LoginManager.EXTRA_USER_ID, "1001"))
         assertEquals(View.VISIBLE, signedIn.findViewById<View>(R.id.progressBar).visibility)
         assertEquals("Please Wait Connecting to facebook.", ShadowToast.getTextOfLatestToast())
+        // The session ends before Facebook answers the profile request: the screen stays up.
+        LoginManager.getInstance().logOut()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, signedIn.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
@@ -113,6 +119,10 @@ class FBLoginActivityTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals(server.url("/login").toString(), shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
+        assertFalse(webView.settings.allowUniversalAccessFromFileURLs)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        // The login page itself gets the bridge, before it has finished loading.
+        assertTrue(shadowOf(webView).getJavascriptInterface("Android") is MobileAppInterface)
     }
 
     @Test
