@@ -118,17 +118,16 @@ class FBLoginActivity : AppCompatActivity() {
     }
 
     private fun loadFbUserProfile(newToken: AccessToken) {
-        val request1 = GraphRequest.newMeRequest(newToken) { obj, response ->
+        val meRequest = GraphRequest.newMeRequest(newToken) { obj, response ->
             if (obj == null) return@newMeRequest
             try {
-                val string = obj.toString()
                 val firstName = obj.getString("first_name")
                 val lastName = obj.getString("last_name")
                 val email =
-                    if (string.contains("email")) obj.getString("email") else "$firstName$lastName@facebook.com"
+                    if (obj.toString().contains("email")) obj.getString("email") else "$firstName$lastName@facebook.com"
                 val id = obj.getString("id")
-                val image_url = "https://graph.facebook.com/$id/picture?width=200&height=200"
-                Glide.with(applicationContext).load(URL(image_url))
+                val imageUrl = "https://graph.facebook.com/$id/picture?width=200&height=200"
+                Glide.with(applicationContext).load(URL(imageUrl))
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -168,8 +167,8 @@ class FBLoginActivity : AppCompatActivity() {
         }
         val parameters = Bundle()
         parameters.putString("fields", "first_name,last_name,email,id")
-        request1.parameters = parameters
-        request1.executeAsync()
+        meRequest.parameters = parameters
+        meRequest.executeAsync()
     }
 
     fun loadFacebookData(id: String, name: String, emailOrPhone: String, base64String: String) {
@@ -197,16 +196,15 @@ class FBLoginActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setData(it: FacebookUserTokenResponse?) {
-        val fb = it?.token?.accessToken
-        Log.d("TASDFASDFAS", "setData: $fb")
+        Log.d("TASDFASDFAS", "setData: ${it?.token?.accessToken}")
         if (it != null) {
             data = it
             token = it.token.accessToken
             val webBase = sharePref.getValueString("WebBase").toString()
             binding.webView.addJavascriptInterface(MobileAppInterface(this, token, data = data), "Android")
             binding.webView.loadUrl("${webBase}login")
-            val settings = binding.webView.getSettings()
-            settings.allowFileAccessFromFileURLs    = false
+            val settings = binding.webView.settings
+            settings.allowFileAccessFromFileURLs = false
             settings.allowUniversalAccessFromFileURLs = false
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.loadsImagesAutomatically = true;
@@ -219,7 +217,7 @@ class FBLoginActivity : AppCompatActivity() {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
+            binding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
             binding.webView.webViewClient = Callback()
 
@@ -231,12 +229,11 @@ class FBLoginActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    fun bitmapToBase64EncodedStr(b: Bitmap): String {
+    fun bitmapToBase64EncodedStr(bitmap: Bitmap): String {
         val byteArrayOutputStream = ByteArrayOutputStream()
-        b.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
         val imageBytes = byteArrayOutputStream.toByteArray()
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 
     @Deprecated("Deprecated in Java")
@@ -270,9 +267,8 @@ class FBLoginActivity : AppCompatActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             view?.apply { visibility = View.VISIBLE }
-            val fb = token
             view?.run {
-                Log.i("TAAFSDSAFA", "onPageFinished:$fb $url")
+                Log.i("TAAFSDSAFA", "onPageFinished:$token $url")
             }
         }
 

@@ -10,7 +10,7 @@ import com.jalroza.shopdoorawebviewcentrailized.data.FacebookUserTokenResponse
 
 class MobileAppInterface(
     private val activity: FBLoginActivity,
-    private val token1: String,
+    private val token: String,
     private val data: FacebookUserTokenResponse
 ) {
 
@@ -24,8 +24,8 @@ class MobileAppInterface(
     }
 
     @JavascriptInterface
-    fun sentToken(token: String): String {
-        if (token == "Success FB Login") {
+    fun sentToken(message: String): String {
+        if (message == "Success FB Login") {
             Log.d("ieoffa", "sentToken: $data")
             val sharedPreference = AppSharedPreference(activity)
             val webBase = sharedPreference.getValueString("WebBase").toString()
@@ -46,6 +46,6 @@ class MobileAppInterface(
                 gotoIntent(link)
             }
         }
-        return token1
+        return token
     }
 }
