@@ -70,8 +70,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Width is 85% of b.a(context).a(), truncated toward zero; 1080 gives 918.
-        layoutParams.width = (int) ((float) b.a(context).a() * 0.85f);
+        // Width is 85% of the screen width, truncated toward zero; 1080 gives 918.
+        layoutParams.width = (int) (ScreenInfo.of(context).getScreenWidth() * 0.85f);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
 
